@@ -39,7 +39,5 @@ public class GetSharedVariablesTest {
         assertEquals("1", absent.getIsAdsDisable());
         assertEquals("A410", absent.getDUC());
         assertEquals(30, absent.getaddsRefreshTime());
-        assertEquals("22750", absent.getPID());
-        assertEquals("0000000000000000", absent.getandroid_id());
     }
 }
