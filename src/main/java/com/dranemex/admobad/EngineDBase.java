@@ -113,7 +113,7 @@ public class EngineDBase extends SQLiteOpenHelper {
                 null, null, null);
         System.out.println("EngineDBase.fetchAppEvent 2"+cubeId+"--"+cursor.getCount());
 
-        if (cursor != null) {
+        if (cursor != null && cursor.getCount() > 0) {
             System.out.println("EngineDBase.fetchAppEvent 4"+cubeId);
             engineCurrentApp = new AdTypeBean();
             // Only the first matching row is read.
@@ -123,8 +123,8 @@ public class EngineDBase extends SQLiteOpenHelper {
             engineCurrentApp.cubeId = cursor.getString(2);
             engineCurrentApp.clicks = cursor.getInt(3);
             engineCurrentApp.user_click = cursor.getInt(4);
-            cursor.close();
         }
+        cursor.close();
         System.out.println("EngineDBase.fetchAppEvent 3 "+engineCurrentApp);
         return engineCurrentApp;
     }
@@ -155,8 +155,8 @@ public class EngineDBase extends SQLiteOpenHelper {
                 cubeids.add(engineCurrentApp.cubeId);
                 cursor.moveToNext();
             }
-            cursor.close();
         }
+        cursor.close();
         return cubeids;
     }
     /**

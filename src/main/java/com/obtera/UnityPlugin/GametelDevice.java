@@ -67,19 +67,19 @@ public class GametelDevice {
 	
 	public boolean getKey(int frame, int gametelKey) {
 		checkFrame(frame);
-		return (this.mFrameKeyState & (1 << gametelKey)) > 0;
+		return (this.mFrameKeyState & (1 << gametelKey)) != 0;
 	}
 	
 	public boolean getKeyDown(int frame, int gametelKey) {
 		checkFrame(frame);
 		// Pressed means set now and clear last frame. For example, last 0b00 and current 0b01
 		// report key 0 as down.
-		return (this.mFrameKeyState & ~this.mLastFrameKeyState & (1 << gametelKey)) > 0;
+		return (this.mFrameKeyState & ~this.mLastFrameKeyState & (1 << gametelKey)) != 0;
 	}
 	
 	public boolean getKeyUp(int frame, int gametelKey) {
 		checkFrame(frame);
-		return (~this.mFrameKeyState & this.mLastFrameKeyState & (1 << gametelKey)) > 0;
+		return (~this.mFrameKeyState & this.mLastFrameKeyState & (1 << gametelKey)) != 0;
 	}
 	
 	/**

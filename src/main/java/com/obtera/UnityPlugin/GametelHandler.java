@@ -133,7 +133,8 @@ public class GametelHandler  {
 	public synchronized boolean handleKeyEvent(KeyEvent event) {
 		boolean result = false;
 		int deviceId = event.getDeviceId();
-		GametelDevice gtDev = getGametel(deviceId);
+		// -1 is the id of virtual keys such as the on-screen back button, not the first pad.
+		GametelDevice gtDev = deviceId == DEVICEID_FIRST ? null : getGametel(deviceId);
 		if (gtDev != null) {
 			int iGtKey;
 			boolean bGtKey;

@@ -344,7 +344,7 @@ public class UnityEngineEntity {
     }
 
     public static String getAdsDetail() {
-        System.out.println("Ads Detail getting: "+adsdetails);
+        System.out.println("Ads Detail getting: "+adsDetail);
        return adsDetail;
     }
 
@@ -352,7 +352,7 @@ public class UnityEngineEntity {
      * Stores the given string unchanged, including null.
      */
     public static void setAdsDetail(String addsDitails) {
-        System.out.println("Ads Detail Setting: "+adsdetails);
+        System.out.println("Ads Detail Setting: "+addsDitails);
         UnityEngineEntity.adsDetail = addsDitails;
     }
 }

@@ -2,6 +2,7 @@ package com.dranemex.admobad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 
@@ -50,6 +51,7 @@ public class EngineDBaseTest {
 
         row.cubeId = "cube-none";
         assertFalse(db.updateCustomFeild(row));
+        assertNull(db.fetchAppEvent("cube-none"));
 
         assertEquals(new HashSet<String>(Arrays.asList("cube-a", "cube-b")),
                 new HashSet<String>(db.fetchAllCubeIds()));

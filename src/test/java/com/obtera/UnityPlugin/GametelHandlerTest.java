@@ -103,6 +103,8 @@ public class GametelHandlerTest {
         assertFalse(press(KeyEvent.ACTION_DOWN, 42, KeyEvent.KEYCODE_BUTTON_Y, 0));
         assertFalse(press(KeyEvent.ACTION_DOWN, HID_PAD, KeyEvent.KEYCODE_A, 0));
         assertFalse(press(KeyEvent.ACTION_DOWN, RFCOMM_PAD, KeyEvent.KEYCODE_BUTTON_Y, 999));
+        // The on-screen back button (device -1) is left to the system, not taken as the first pad.
+        assertFalse(press(KeyEvent.ACTION_DOWN, -1, KeyEvent.KEYCODE_BACK, 0));
         assertEquals(3, UnityPlayer.messages.size());
     }
 
