@@ -56,7 +56,7 @@ public class EngineConstant {
         // "02:00:00:00:00:00" is the placeholder returned when the real address is hidden
         if(wifiInf.getMacAddress().equals(macAddress)) {
             try {
-                macAddress = getAdressMacByInterface();
+                macAddress = getAddressMacByInterface();
                 // Only null falls through to the file; an empty string from the interface lookup
                 // is returned as is.
                 if(macAddress == null) {
@@ -77,10 +77,10 @@ public class EngineConstant {
      * Returns null when no interface is named wlan0 (case ignored) or on error, and "" when wlan0
      * has no hardware address.
      */
-    private static String getAdressMacByInterface() {
+    private static String getAddressMacByInterface() {
         try {
-            ArrayList interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
-            Iterator interfaceIterator = interfaces.iterator();
+            ArrayList<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
+            Iterator<NetworkInterface> interfaceIterator = interfaces.iterator();
 
             while(true) {
                 NetworkInterface nif;
@@ -89,7 +89,7 @@ public class EngineConstant {
                         return null;
                     }
 
-                    nif = (NetworkInterface)interfaceIterator.next();
+                    nif = interfaceIterator.next();
                 } while(!nif.getName().equalsIgnoreCase("wlan0"));
 
                 byte[] macBytes = nif.getHardwareAddress();
@@ -97,24 +97,21 @@ public class EngineConstant {
                     return "";
                 }
 
-                StringBuilder res1 = new StringBuilder();
-                byte[] bytes = macBytes;
-                int length = macBytes.length;
+                StringBuilder mac = new StringBuilder();
 
-                for(int index = 0; index < length; ++index) {
-                    byte b = bytes[index];
+                for(byte b : macBytes) {
                     // Byte formatting prints negative bytes as unsigned, so -1 gives "FF:"; the
                     // bytes {0x0A, 0x1B} build "0A:1B:".
-                    res1.append(String.format("%02X:", new Object[]{Byte.valueOf(b)}));
+                    mac.append(String.format("%02X:", b));
                 }
 
                 // Removes the trailing colon, turning "0A:1B:" into "0A:1B"; an empty address
                 // stays "".
-                if(res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if(mac.length() > 0) {
+                    mac.deleteCharAt(mac.length() - 1);
                 }
 
-                return res1.toString();
+                return mac.toString();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -127,15 +124,15 @@ public class EngineConstant {
      * throw, which recupAdresseMAC turns into the placeholder.
      */
     private static String getAddressMacByFile(WifiManager wifiMan) throws Exception {
-        System.out.println("AuthUtility.getAddressMacByFile "+wifiMan.isWifiEnabled());
+        System.out.println("EngineConstant.getAddressMacByFile "+wifiMan.isWifiEnabled());
         String ret;
         File fl = new File("/sys/class/net/wlan0/address");
         FileInputStream fin = new FileInputStream(fl);
 
-        StringBuilder builder;
+        StringBuilder builder = new StringBuilder();
         int ch;
-        for(builder = new StringBuilder(); (ch = fin.read()) != -1; builder.append((char)ch)) {
-            ;
+        while((ch = fin.read()) != -1) {
+            builder.append((char)ch);
         }
 
         // drop the trailing newline
