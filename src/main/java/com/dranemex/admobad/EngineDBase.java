@@ -72,74 +72,65 @@ public class EngineDBase extends SQLiteOpenHelper {
         values.put(KEY_AD_USER_CLICK, 0);
 
         // Inserting Row
-        long userId = db.insert(TABLE_AD_CLICK, null, values);
+        long rowId = db.insert(TABLE_AD_CLICK, null, values);
 
-        System.out.println("EngineDBase.insertCustomFeilds "+userId);
+        System.out.println("EngineDBase.insertCustomFeilds "+rowId);
 
     }
     /**
      * Matches on cubeId, so every row with that cubeId gets all five values, including the ID
      * column. Returns false when no row has that cubeId.
      */
-    public boolean updateCustomFeild(AdTypeBean customField) {
+    public boolean updateCustomFeild(AdTypeBean adType) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(KEY_USER_ROW_ID, customField.id);
-        values.put(KEY_AD_TYPE, customField.adtype);
-        values.put(KEY_AD_CUBE_ID, customField.cubeId);
-        values.put(KEY_AD_TOTAL_CLICK, customField.clicks);
-        values.put(KEY_AD_USER_CLICK, customField.user_click);
-        String[] name = new String[1];
-        name[0] = customField.cubeId;
+        values.put(KEY_USER_ROW_ID, adType.id);
+        values.put(KEY_AD_TYPE, adType.adtype);
+        values.put(KEY_AD_CUBE_ID, adType.cubeId);
+        values.put(KEY_AD_TOTAL_CLICK, adType.clicks);
+        values.put(KEY_AD_USER_CLICK, adType.user_click);
         // updating row
-        int row = db.update(TABLE_AD_CLICK, values, KEY_AD_CUBE_ID + "=?", name);
+        int row = db.update(TABLE_AD_CLICK, values, KEY_AD_CUBE_ID + "=?", new String[]{adType.cubeId});
 
-        System.out.println("<<<checking MainActivity.onDone user update row " +row);
+        System.out.println("EngineDBase.updateCustomFeild " +row);
         return row > 0;
     }
     public AdTypeBean fetchAppEvent(String cubeId){
         System.out.println("EngineDBase.fetchAppEvent 1 "+cubeId);
-        AdTypeBean engineCurrentApp=null;
+        AdTypeBean adType=null;
         SQLiteDatabase db = this.getWritableDatabase();
-        String[] name = new String[1];
-        name[0] = cubeId;
         // Null columns returns every column in table order, which the index reads below depend on.
         Cursor cursor = db.query(
-                (TABLE_AD_CLICK),
+                TABLE_AD_CLICK,
                 null,
-                (KEY_AD_CUBE_ID + "=?"),
-                name,
+                KEY_AD_CUBE_ID + "=?",
+                new String[]{cubeId},
                 null, null, null);
         System.out.println("EngineDBase.fetchAppEvent 2"+cubeId+"--"+cursor.getCount());
 
         if (cursor != null && cursor.getCount() > 0) {
             System.out.println("EngineDBase.fetchAppEvent 4"+cubeId);
-            engineCurrentApp = new AdTypeBean();
+            adType = new AdTypeBean();
             // Only the first matching row is read.
             cursor.moveToFirst();
-            engineCurrentApp.id = cursor.getString(0);
-            engineCurrentApp.adtype = cursor.getString(1);
-            engineCurrentApp.cubeId = cursor.getString(2);
-            engineCurrentApp.clicks = cursor.getInt(3);
-            engineCurrentApp.user_click = cursor.getInt(4);
+            adType.id = cursor.getString(0);
+            adType.adtype = cursor.getString(1);
+            adType.cubeId = cursor.getString(2);
+            adType.clicks = cursor.getInt(3);
+            adType.user_click = cursor.getInt(4);
         }
         cursor.close();
-        System.out.println("EngineDBase.fetchAppEvent 3 "+engineCurrentApp);
-        return engineCurrentApp;
+        System.out.println("EngineDBase.fetchAppEvent 3 "+adType);
+        return adType;
     }
     public ArrayList<String> fetchAllCubeIds(){
         ArrayList<String> cubeids=new ArrayList<>();
         SQLiteDatabase db = this.getWritableDatabase();
-        String[] columns = new String[5];
-        columns[0] = KEY_USER_ROW_ID;
-        columns[1] = KEY_AD_TYPE;
-        columns[2] = KEY_AD_CUBE_ID;
-        columns[3] = KEY_AD_TOTAL_CLICK;
-        columns[4] = KEY_AD_USER_CLICK;
+        String[] columns = {KEY_USER_ROW_ID, KEY_AD_TYPE, KEY_AD_CUBE_ID, KEY_AD_TOTAL_CLICK, KEY_AD_USER_CLICK};
         // Rows come back in no guaranteed order, and an empty table yields an empty list.
         Cursor cursor = db.query(
-                (TABLE_AD_CLICK),
+                TABLE_AD_CLICK,
                 columns,
                 null,
                 null,
@@ -147,12 +138,12 @@ public class EngineDBase extends SQLiteOpenHelper {
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                AdTypeBean engineCurrentApp = new AdTypeBean();
-                engineCurrentApp.id = cursor.getString(0);
-                engineCurrentApp.adtype = cursor.getString(1);
-                engineCurrentApp.cubeId = cursor.getString(2);
-                System.out.println("EngineDb.fetchAllCubeIds "+engineCurrentApp.adtype+" "+engineCurrentApp.cubeId);
-                cubeids.add(engineCurrentApp.cubeId);
+                AdTypeBean adType = new AdTypeBean();
+                adType.id = cursor.getString(0);
+                adType.adtype = cursor.getString(1);
+                adType.cubeId = cursor.getString(2);
+                System.out.println("EngineDBase.fetchAllCubeIds "+adType.adtype+" "+adType.cubeId);
+                cubeids.add(adType.cubeId);
                 cursor.moveToNext();
             }
         }
