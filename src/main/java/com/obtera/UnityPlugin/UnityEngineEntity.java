@@ -351,8 +351,8 @@ public class UnityEngineEntity {
     /**
      * Stores the given string unchanged, including null.
      */
-    public static void setAdsDetail(String addsDitails) {
-        System.out.println("Ads Detail Setting: "+addsDitails);
-        UnityEngineEntity.adsDetail = addsDitails;
+    public static void setAdsDetail(String adsDetail) {
+        System.out.println("Ads Detail Setting: "+adsDetail);
+        UnityEngineEntity.adsDetail = adsDetail;
     }
 }
